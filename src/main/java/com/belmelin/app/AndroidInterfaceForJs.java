@@ -1,6 +1,7 @@
 package com.belmelin.app;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 public class AndroidInterfaceForJs {
 	private Context mContext;
@@ -10,6 +11,7 @@ public class AndroidInterfaceForJs {
 		this.mContext = webViewActivity;
 	}
 	
+	@JavascriptInterface
 	public void CloseView()
 	{
 		webViewActivity.finish();

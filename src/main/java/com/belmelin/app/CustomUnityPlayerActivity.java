@@ -8,8 +8,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cyveto.zenralia.unity.ZenraliaActivity;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.UnityPlayer;
 
 @SuppressLint("HandlerLeak")

@@ -272,7 +272,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom) {
                     btnSelected = 1;
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, btnSelected, isLandscape()));
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom) {
@@ -294,7 +294,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom) {
                     btnSelected = 1;
                     isSelected = true;
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom) {
@@ -322,7 +322,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom
                         && downBtnType == 1) {
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, btnSelected, isLandscape()));
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom
@@ -350,7 +350,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom) {
                     btnSelected = 1;
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, btnSelected, isLandscape()));
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom) {
@@ -370,7 +370,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom) {
                     btnSelected = 1;
                     isSelected = true;
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom) {
@@ -396,7 +396,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                         && upY < ZenraliaPaySdkCanvas.btnCancelBottom
                         && downBtnType == 1) {
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, btnSelected, isLandscape()));
-                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmTop
+                } else if (upX > ZenraliaPaySdkCanvas.btnConfirmLeft
                         && upX < ZenraliaPaySdkCanvas.btnConfirmRight
                         && upY > ZenraliaPaySdkCanvas.btnConfirmTop
                         && upY < ZenraliaPaySdkCanvas.btnConfirmBottom
