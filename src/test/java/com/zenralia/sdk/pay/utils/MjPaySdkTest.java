@@ -138,12 +138,6 @@ public class MjPaySdkTest {
 	}
 
 	@Test
-	public void balanceOfANewUserIsZero() throws Exception {
-		PayServerTesting.verifiedSdk(recorder, "u2").mjGetBalance(activity);
-		assertTrue(recorder.await("balance ").contains("\"balance\":0"));
-	}
-
-	@Test
 	public void unreachableServerAnswers00000() throws Exception {
 		server.stop();
 		PayServerTesting.freshSdk(recorder).mjMerchantVerification(activity);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cyveto.mj.server.MjPayServer;
 import com.cyveto.mj.server.PayServerTesting;
@@ -74,6 +77,8 @@ public class ValidationScreensTest {
 	@Test
 	public void flatScreenKeysChooseAndEnterReports() throws Exception {
 		Activity screen = openScreen("0");
+		ImageView dialog = (ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(dialog.getDrawable() instanceof BitmapDrawable);
 		key(screen, KeyEvent.KEYCODE_ENTER);
 		assertFalse(screen.isFinishing());
 		key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
