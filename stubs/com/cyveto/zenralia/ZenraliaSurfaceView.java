@@ -8,6 +8,8 @@ import android.util.Log;
  * Stand-in for the VR SDK's surface view (the SDK's distortion renderer is not rebuilt here). No
  * GL surface exists here, so requestRender hands the frame to the renderer itself, as the GL
  * thread would: onSurfaceCreated and onSurfaceChanged before the first frame, then onDrawFrame.
+ * onResume stands for the surface coming up and draws that first frame, as GLSurfaceView does
+ * once in RENDERMODE_WHEN_DIRTY.
  */
 public class ZenraliaSurfaceView extends GLSurfaceView {
 	private static final String TAG = "ZenraliaSurfaceView";
@@ -38,6 +40,12 @@ public class ZenraliaSurfaceView extends GLSurfaceView {
 	public void setRenderer(Renderer renderer) {
 		mRenderer = renderer;
 		super.setRenderer(renderer);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		requestRender();
 	}
 
 	@Override

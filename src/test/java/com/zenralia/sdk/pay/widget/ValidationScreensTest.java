@@ -113,12 +113,13 @@ public class ValidationScreensTest {
 	}
 
 	@Test
-	public void vrScreenKeysMoveTheSelectionAndDrawTheDialog() throws Exception {
+	public void vrScreenDrawsTheDialogOnOpenAndKeysMoveTheSelection() throws Exception {
 		Activity screen = openScreen("1");
-		key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertEquals(1, ValidationTexture.getInstance().getSelectedBtn());
+		assertEquals(0, ValidationTexture.getInstance().getSelectedBtn());
 		assertTrue(ShadowLog.getLogsForTag("ZenraliaSDK").stream()
 				.anyMatch(log -> log.msg.matches("DrawTextureWithOverlay 0 0 [1-9][0-9]*")));
+		key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(1, ValidationTexture.getInstance().getSelectedBtn());
 		key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(2, ValidationTexture.getInstance().getSelectedBtn());
 		key(screen, KeyEvent.KEYCODE_ENTER);
