@@ -255,6 +255,10 @@ public class MjPaySdk {
             mContext.startActivity(mIntent);
         }catch (Exception e){
             e.printStackTrace();
+            code = "10001" ;
+            if(callback != null){
+                callback.mjLoginCallback(code,"");
+            }
         }
     }
 
@@ -281,6 +285,10 @@ public class MjPaySdk {
             mContext.startActivity(mIntent);
         }catch (Exception e){
             e.printStackTrace();
+            code = "10001" ;
+            if(callback != null){
+                callback.mjLoginCallback(code,"");
+            }
         }
     }
 

@@ -66,9 +66,9 @@ public class ZenraliaPayValidationActivity extends ZenraliaVrActivity implements
             mView.setFocusableInTouchMode(true);
             setContentView(mView);
 
-            // The key is resolved after setContentView. getGlassesKey() may return an empty string
-            // if both lookups fail.
-            String key = getGlassesKey();
+            // The key is resolved after setContentView. A key passed in the launch extras is used
+            // as given; otherwise getGlassesKey() may return an empty string if both lookups fail.
+            String key = "".equals(mjSdkGlassesKey) ? getGlassesKey() : mjSdkGlassesKey;
             mView.setGlassesKey(key);
 
             joystick = ZenraliaInputManager.getZenraliaInputManager();
@@ -108,11 +108,12 @@ public class ZenraliaPayValidationActivity extends ZenraliaVrActivity implements
         String sum = intent.getStringExtra("sum");
         if(sum != null && !"".equals(sum)) {
             String tempMsg = MjPaySdkUtil.buildPayMsg(sum);
-            // The text is replaced only when it differs and the renderer exists, which avoids
-            // redundant redraw work.
+            // The text is replaced and redrawn only when it differs and the renderer exists, which
+            // avoids redundant redraw work.
             if(!tempMsg.equals(msg) && render != null && mView != null) {
                 msg = tempMsg;
                 render.setMsg(msg);
+                mView.requestRender();
             }
         } else {
             finish();

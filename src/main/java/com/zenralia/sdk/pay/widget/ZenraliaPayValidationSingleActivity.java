@@ -284,7 +284,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                 downBtnType = btnSelected;
                 break;
             // The choice is committed only when the finger lifts inside a button, so lifting
-            // outside cancels the press and clears the highlight.
+            // outside cancels the press and clears the highlight and the selection.
             case MotionEvent.ACTION_UP:
                 boolean isSelected = false;
                 // 先判断取消按钮的范围，再判断确认按钮
@@ -308,6 +308,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                     btnSelected();
                 } else {
                     // 未选中任何按钮
+                    btnSelected = 0;
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, 0, isLandscape()));
 
                 }
@@ -384,6 +385,7 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
                     btnSelected();
                 } else {
                     // 未选中任何按钮
+                    btnSelected = 0;
                     imageView.setImageBitmap(ZenraliaPaySdkCanvas.drawValidation(screenWidth, screenHeigh, msg, 0, isLandscape()));
 
                 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +103,14 @@ public class ValidationScreensTest {
 		assertFalse(screen.isFinishing());
 		assertEquals("[]", recorder.calls.toString());
 
-		touch(screen, (ZenraliaPaySdkCanvas.btnConfirmLeft + ZenraliaPaySdkCanvas.btnConfirmRight) / 2, middleY);
+		float confirmX = (ZenraliaPaySdkCanvas.btnConfirmLeft + ZenraliaPaySdkCanvas.btnConfirmRight) / 2;
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, confirmX, middleY, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		key(screen, KeyEvent.KEYCODE_ENTER);
+		assertFalse(screen.isFinishing());
+		assertEquals("[]", recorder.calls.toString());
+
+		touch(screen, confirmX, middleY);
 		recorder.await("token 14000 ");
 		assertTrue(screen.isFinishing());
 	}
@@ -125,6 +133,18 @@ public class ValidationScreensTest {
 		key(screen, KeyEvent.KEYCODE_ENTER);
 		recorder.await("token 14000 ");
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void vrScreenUsesTheGivenGlassesKeyAndRedrawsANewSum() {
+		com.zenralia.sdk.pay.utils.MjPaySdk.getInstance().mjGetPayToken(caller, "10", "1", "order1");
+		Intent intent = shadowOf(caller).getNextStartedActivity().putExtra("mjSdkGlassesKey", "K7");
+		ActivityController<ZenraliaPayValidationActivity> screen =
+				Robolectric.buildActivity(ZenraliaPayValidationActivity.class, intent).setup();
+		assertTrue(ShadowLog.getLogsForTag("ZenraliaSurfaceView").stream().anyMatch(log -> log.msg.equals("setGlassesKey K7")));
+		long frames = ShadowLog.getLogsForTag("ZenraliaSDK").stream().filter(log -> log.msg.startsWith("DrawTexture")).count();
+		screen.newIntent(new Intent(intent).putExtra("sum", "20"));
+		assertEquals(frames + 1, ShadowLog.getLogsForTag("ZenraliaSDK").stream().filter(log -> log.msg.startsWith("DrawTexture")).count());
 	}
 
 	@Test
