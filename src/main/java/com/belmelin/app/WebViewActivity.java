@@ -15,7 +15,7 @@ public class WebViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
-		WebView webView = (WebView) findViewById(R.id.WebViewId);
+		WebView webView = findViewById(R.id.WebViewId);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new AndroidInterfaceForJs(this), "Android");
 		webView.loadUrl(getIntent().getStringExtra("url"));

@@ -273,8 +273,7 @@ public class ZenraliaPaySdkCanvas {
         Rect textRect = new Rect();
         p.getTextBounds(msg, 0, msg.length(), textRect);
         Paint.FontMetricsInt fontMetrics = p.getFontMetricsInt();
-        // The int cast truncates the baseline toward zero.
-        int baseLine = (int)(height/2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) /2 );
+        int baseLine = height/2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) /2 ;
 
         canvas.drawText(msg, width/2 , baseLine - (rectBorder.bottom - rectBorder.top)/8 , p);
 
@@ -428,7 +427,7 @@ public class ZenraliaPaySdkCanvas {
         Rect textRect = new Rect();
         p.getTextBounds(msg, 0, msg.length(), textRect);
         Paint.FontMetricsInt fontMetrics = p.getFontMetricsInt();
-        int baseLine = (int)(height/2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) /2 );
+        int baseLine = height/2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) /2 ;
 
         canvas.drawText(msg, width/2 , baseLine - (rectBorder.bottom - rectBorder.top)/8 , p);
 

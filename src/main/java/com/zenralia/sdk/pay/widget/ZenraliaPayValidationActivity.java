@@ -196,16 +196,12 @@ public class ZenraliaPayValidationActivity extends ZenraliaVrActivity implements
 
     @Override
     public boolean onZenraliaKeyDown(java.lang.String arg0, int arg1) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override
     public boolean onZenraliaKeyLongPress(java.lang.String arg0, int arg1) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override

@@ -168,16 +168,12 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
 
     @Override
     public boolean onZenraliaKeyDown(java.lang.String arg0, int arg1) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override
     public boolean onZenraliaKeyLongPress(java.lang.String arg0, int arg1) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override
