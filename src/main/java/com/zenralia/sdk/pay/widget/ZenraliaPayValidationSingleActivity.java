@@ -155,29 +155,29 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
     }
 
     @Override
-    public void onBluetoothAdapterStateChanged(int arg0) {
+    public void onBluetoothAdapterStateChanged(int state) {
     }
 
     @Override
-    public void onZenraliaDeviceAttached(String arg0) {
+    public void onZenraliaDeviceAttached(String deviceName) {
     }
 
     @Override
-    public void onZenraliaDeviceDetached(String arg0) {
+    public void onZenraliaDeviceDetached(String deviceName) {
     }
 
     @Override
-    public boolean onZenraliaKeyDown(java.lang.String arg0, int arg1) {
+    public boolean onZenraliaKeyDown(String deviceName, int keyCode) {
         return false;
     }
 
     @Override
-    public boolean onZenraliaKeyLongPress(java.lang.String arg0, int arg1) {
+    public boolean onZenraliaKeyLongPress(String deviceName, int keyCode) {
         return false;
     }
 
     @Override
-    public boolean onZenraliaKeyUp(java.lang.String deviceName, int keyCode) {
+    public boolean onZenraliaKeyUp(String deviceName, int keyCode) {
         boolean result = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -237,12 +237,12 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
     }
 
     @Override
-    public boolean onZenraliaMove(java.lang.String arg0, int arg1, float x) {
+    public boolean onZenraliaMove(String deviceName, int axis, float x) {
         return false;
     }
 
     @Override
-    public boolean onZenraliaMove(String s, int i, float v, float v1, float v2) {
+    public boolean onZenraliaMove(String deviceName, int axis, float x, float y, float z) {
         return false;
     }
 
