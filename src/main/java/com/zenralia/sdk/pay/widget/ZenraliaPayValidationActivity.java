@@ -126,7 +126,7 @@ public class ZenraliaPayValidationActivity extends ZenraliaVrActivity implements
      * false.
      */
     private boolean init() {
-        boolean bool = false;
+        boolean hasSum = false;
         isUnity = false;
         Intent intent = getIntent();
         String sum = intent.getStringExtra("sum");
@@ -137,11 +137,11 @@ public class ZenraliaPayValidationActivity extends ZenraliaVrActivity implements
                 mjSdkGlassesKey = "";
             }
             isUnity = intent.getBooleanExtra("isUnity", false);
-            bool = true;
+            hasSum = true;
         } else {
             finish();
         }
-        return bool;
+        return hasSum;
     }
 
 

@@ -23,7 +23,7 @@ public class ZenraliaPayValidationRender implements GLSurfaceView.Renderer {
     private int g_frameBufferObject;
     private String msg = "";
     private boolean isUnity = false;
-    private int g_select;
+    private int g_dialogTexture;
 
     public ZenraliaPayValidationRender(Activity context) {
         // Resets the shared ValidationTexture singleton, so a new screen does not inherit the
@@ -89,11 +89,11 @@ public class ZenraliaPayValidationRender implements GLSurfaceView.Renderer {
 
         // The previous dialog texture is released before a new one is built, so one texture exists
         // per frame. Its size comes from the last eye queried.
-        ValidationTexture.getInstance().clearFormerData(g_select);
-        g_select = ValidationTexture.getInstance().getDialogTexture(m_EyeWidth, m_EyeHeight, msg, isUnity);
+        ValidationTexture.getInstance().clearFormerData(g_dialogTexture);
+        g_dialogTexture = ValidationTexture.getInstance().getDialogTexture(m_EyeWidth, m_EyeHeight, msg, isUnity);
         // set Overlay position
         ZenraliaSDK.SetOverlayPosition(0.0f, 0.0f, 1.0f, 1.0f);
-        ZenraliaSDK.DrawTextureWithOverlay(EyeTex[0], EyeTex[1], g_select, 0);
+        ZenraliaSDK.DrawTextureWithOverlay(EyeTex[0], EyeTex[1], g_dialogTexture, 0);
 
     }
 

@@ -86,34 +86,34 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
     }
 
     private boolean isLandscape() {
-        boolean bool;
+        boolean landscape;
         Configuration conf = getResources().getConfiguration();
         switch (conf.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                bool = true;
+                landscape = true;
                 break;
             default:
-                bool = false;
+                landscape = false;
                 break;
         }
-        return bool;
+        return landscape;
     }
 
     /**
      * Without a "sum" extra the activity finishes and onCreate skips all setup.
      */
     private boolean init() {
-        boolean bool = false;
+        boolean hasSum = false;
         Intent intent = getIntent();
         String sum = intent.getStringExtra("sum");
         if(sum != null && !"".equals(sum)) {
             msg = MjPaySdkUtil.buildPayMsg(sum);
             getScreenSize();
-            bool = true;
+            hasSum = true;
         } else {
             finish();
         }
-        return bool;
+        return hasSum;
     }
 
     private void getScreenSize() {
