@@ -112,12 +112,12 @@ public class ZenraliaPaySdkCanvas {
             p.setColor(btnDefaultColor);
             // The inset of 3 equals the stroke width, so a ring of the grey border stays visible
             // around the dark fill. If the stroke width changes, change this inset with it.
-            RectF rectBtnBorderdCancel_force = new RectF(rectBtnBorderdCancel);
-            rectBtnBorderdCancel_force.left += 3;
-            rectBtnBorderdCancel_force.top += 3;
-            rectBtnBorderdCancel_force.right -= 3;
-            rectBtnBorderdCancel_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdCancel_force, 20, 20, p);
+            RectF rectBtnBorderdCancel_inset = new RectF(rectBtnBorderdCancel);
+            rectBtnBorderdCancel_inset.left += 3;
+            rectBtnBorderdCancel_inset.top += 3;
+            rectBtnBorderdCancel_inset.right -= 3;
+            rectBtnBorderdCancel_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdCancel_inset, 20, 20, p);
         }
 
         if (btnSelect == 2) {
@@ -144,12 +144,12 @@ public class ZenraliaPaySdkCanvas {
             canvas.drawRoundRect(rectBtnBorderdConfirm, 20, 20, p);
         } else {
             p.setColor(btnDefaultColor);
-            RectF rectBtnBorderdConfirm_force = new RectF(rectBtnBorderdConfirm);
-            rectBtnBorderdConfirm_force.left += 3;
-            rectBtnBorderdConfirm_force.top += 3;
-            rectBtnBorderdConfirm_force.right -= 3;
-            rectBtnBorderdConfirm_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdConfirm_force, 20, 20, p);
+            RectF rectBtnBorderdConfirm_inset = new RectF(rectBtnBorderdConfirm);
+            rectBtnBorderdConfirm_inset.left += 3;
+            rectBtnBorderdConfirm_inset.top += 3;
+            rectBtnBorderdConfirm_inset.right -= 3;
+            rectBtnBorderdConfirm_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdConfirm_inset, 20, 20, p);
         }
 
         if (btnSelect == 1) {
@@ -167,10 +167,10 @@ public class ZenraliaPaySdkCanvas {
         Paint.FontMetricsInt cancel_txt_fontMetrics = p.getFontMetricsInt();
         // Center of the button. With CENTER align plus the baseline formula, the label is centered
         // in both axes.
-        float canclWidth = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
-        float canclwHeight = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
-        float cancel_txt_baseLine = (canclwHeight) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), canclWidth, cancel_txt_baseLine, p);
+        float cancelCenterX = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
+        float cancelCenterY = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
+        float cancel_txt_baseLine = (cancelCenterY) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), cancelCenterX, cancel_txt_baseLine, p);
 
 
         if (btnSelect == 2) {
@@ -184,10 +184,10 @@ public class ZenraliaPaySdkCanvas {
         Rect confirmTextRect = new Rect();
         p.getTextBounds(MjI18N.getInstance().getI18NString("confirm"), 0, MjI18N.getInstance().getI18NString("confirm").length(), confirmTextRect);
         Paint.FontMetricsInt confirm_txt_fontMetrics = p.getFontMetricsInt();
-        float confirmWidth = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
-        float confirmHeight = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
-        float confirm_txt_baseLine = (confirmHeight) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmWidth, confirm_txt_baseLine, p);
+        float confirmCenterX = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
+        float confirmCenterY = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
+        float confirm_txt_baseLine = (confirmCenterY) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmCenterX, confirm_txt_baseLine, p);
 
         return bitmap;
     }
@@ -308,12 +308,12 @@ public class ZenraliaPaySdkCanvas {
             canvas.drawRoundRect(rectBtnBorderdCancel, 20, 20, p);
         } else {
             p.setColor(btnDefaultColor);
-            RectF rectBtnBorderdCancel_force = new RectF(rectBtnBorderdCancel);
-            rectBtnBorderdCancel_force.left += 3;
-            rectBtnBorderdCancel_force.top += 3;
-            rectBtnBorderdCancel_force.right -= 3;
-            rectBtnBorderdCancel_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdCancel_force, 20, 20, p);
+            RectF rectBtnBorderdCancel_inset = new RectF(rectBtnBorderdCancel);
+            rectBtnBorderdCancel_inset.left += 3;
+            rectBtnBorderdCancel_inset.top += 3;
+            rectBtnBorderdCancel_inset.right -= 3;
+            rectBtnBorderdCancel_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdCancel_inset, 20, 20, p);
         }
 
 
@@ -344,12 +344,12 @@ public class ZenraliaPaySdkCanvas {
             canvas.drawRoundRect(rectBtnBorderdConfirm, 20, 20, p);
         } else {
             p.setColor(btnDefaultColor);
-            RectF rectBtnBorderdConfirm_force = new RectF(rectBtnBorderdConfirm);
-            rectBtnBorderdConfirm_force.left += 3;
-            rectBtnBorderdConfirm_force.top += 3;
-            rectBtnBorderdConfirm_force.right -= 3;
-            rectBtnBorderdConfirm_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdConfirm_force, 20, 20, p);
+            RectF rectBtnBorderdConfirm_inset = new RectF(rectBtnBorderdConfirm);
+            rectBtnBorderdConfirm_inset.left += 3;
+            rectBtnBorderdConfirm_inset.top += 3;
+            rectBtnBorderdConfirm_inset.right -= 3;
+            rectBtnBorderdConfirm_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdConfirm_inset, 20, 20, p);
         }
 
         if (btnSelect == 1) {
@@ -363,10 +363,10 @@ public class ZenraliaPaySdkCanvas {
         Rect cancelTextRect = new Rect();
         p.getTextBounds(MjI18N.getInstance().getI18NString("cancel"), 0, MjI18N.getInstance().getI18NString("cancel").length(), cancelTextRect);
         Paint.FontMetricsInt cancel_txt_fontMetrics = p.getFontMetricsInt();
-        float canclWidth = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
-        float canclwHeight = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
-        float cancel_txt_baseLine = (canclwHeight) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), canclWidth, cancel_txt_baseLine, p);
+        float cancelCenterX = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
+        float cancelCenterY = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
+        float cancel_txt_baseLine = (cancelCenterY) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), cancelCenterX, cancel_txt_baseLine, p);
 
 
         if (btnSelect == 2) {
@@ -380,10 +380,10 @@ public class ZenraliaPaySdkCanvas {
         Rect confirmTextRect = new Rect();
         p.getTextBounds(MjI18N.getInstance().getI18NString("confirm"), 0, MjI18N.getInstance().getI18NString("confirm").length(), confirmTextRect);
         Paint.FontMetricsInt confirm_txt_fontMetrics = p.getFontMetricsInt();
-        float confirmWidth = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
-        float confirmHeight = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
-        float confirm_txt_baseLine = (confirmHeight) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmWidth, confirm_txt_baseLine, p);
+        float confirmCenterX = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
+        float confirmCenterY = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
+        float confirm_txt_baseLine = (confirmCenterY) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmCenterX, confirm_txt_baseLine, p);
 
         return bitmap;
     }
@@ -462,12 +462,12 @@ public class ZenraliaPaySdkCanvas {
             canvas.drawRoundRect(rectBtnBorderdCancel, 20, 20, p);
         } else {
             p.setColor(btnDefaultColor);
-            RectF rectBtnBorderdCancel_force = new RectF(rectBtnBorderdCancel);
-            rectBtnBorderdCancel_force.left += 3;
-            rectBtnBorderdCancel_force.top += 3;
-            rectBtnBorderdCancel_force.right -= 3;
-            rectBtnBorderdCancel_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdCancel_force, 20, 20, p);
+            RectF rectBtnBorderdCancel_inset = new RectF(rectBtnBorderdCancel);
+            rectBtnBorderdCancel_inset.left += 3;
+            rectBtnBorderdCancel_inset.top += 3;
+            rectBtnBorderdCancel_inset.right -= 3;
+            rectBtnBorderdCancel_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdCancel_inset, 20, 20, p);
         }
 
 
@@ -498,12 +498,12 @@ public class ZenraliaPaySdkCanvas {
             canvas.drawRoundRect(rectBtnBorderdConfirm, 20, 20, p);
         } else {
             p.setColor(btnDefaultColor);
-            RectF rectBtnBorderdConfirm_force = new RectF(rectBtnBorderdConfirm);
-            rectBtnBorderdConfirm_force.left += 3;
-            rectBtnBorderdConfirm_force.top += 3;
-            rectBtnBorderdConfirm_force.right -= 3;
-            rectBtnBorderdConfirm_force.bottom -= 3;
-            canvas.drawRoundRect(rectBtnBorderdConfirm_force, 20, 20, p);
+            RectF rectBtnBorderdConfirm_inset = new RectF(rectBtnBorderdConfirm);
+            rectBtnBorderdConfirm_inset.left += 3;
+            rectBtnBorderdConfirm_inset.top += 3;
+            rectBtnBorderdConfirm_inset.right -= 3;
+            rectBtnBorderdConfirm_inset.bottom -= 3;
+            canvas.drawRoundRect(rectBtnBorderdConfirm_inset, 20, 20, p);
         }
 
         if (btnSelect == 1) {
@@ -517,10 +517,10 @@ public class ZenraliaPaySdkCanvas {
         Rect cancelTextRect = new Rect();
         p.getTextBounds(MjI18N.getInstance().getI18NString("cancel"), 0, MjI18N.getInstance().getI18NString("cancel").length(), cancelTextRect);
         Paint.FontMetricsInt cancel_txt_fontMetrics = p.getFontMetricsInt();
-        float canclWidth = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
-        float canclwHeight = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
-        float cancel_txt_baseLine = (canclwHeight) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), canclWidth, cancel_txt_baseLine, p);
+        float cancelCenterX = rectBtnBorderdCancel.left + ((rectBtnBorderdCancel.right - rectBtnBorderdCancel.left)/2);
+        float cancelCenterY = rectBtnBorderdCancel.top + ((rectBtnBorderdCancel.bottom - rectBtnBorderdCancel.top)/2);
+        float cancel_txt_baseLine = (cancelCenterY) - cancel_txt_fontMetrics.descent + (cancel_txt_fontMetrics.descent - cancel_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("cancel"), cancelCenterX, cancel_txt_baseLine, p);
 
 
         if (btnSelect == 2) {
@@ -534,10 +534,10 @@ public class ZenraliaPaySdkCanvas {
         Rect confirmTextRect = new Rect();
         p.getTextBounds(MjI18N.getInstance().getI18NString("confirm"), 0, MjI18N.getInstance().getI18NString("confirm").length(), confirmTextRect);
         Paint.FontMetricsInt confirm_txt_fontMetrics = p.getFontMetricsInt();
-        float confirmWidth = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
-        float confirmHeight = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
-        float confirm_txt_baseLine = (confirmHeight) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
-        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmWidth, confirm_txt_baseLine, p);
+        float confirmCenterX = rectBtnBorderdConfirm.left + ((rectBtnBorderdConfirm.right - rectBtnBorderdConfirm.left)/2);
+        float confirmCenterY = rectBtnBorderdConfirm.top + ((rectBtnBorderdConfirm.bottom - rectBtnBorderdConfirm.top)/2);
+        float confirm_txt_baseLine = (confirmCenterY) - confirm_txt_fontMetrics.descent + (confirm_txt_fontMetrics.descent - confirm_txt_fontMetrics.ascent) /2 ;
+        canvas.drawText(MjI18N.getInstance().getI18NString("confirm"), confirmCenterX, confirm_txt_baseLine, p);
 
         return bitmap;
     }
