@@ -20,6 +20,8 @@ import com.zenralia.sdk.pay.utils.MjPaySdk;
 import com.zenralia.sdk.pay.utils.MjPaySdkUtil;
 
 /**
+ * Non-VR version of the confirmation dialog. It is drawn as a full-screen bitmap and driven by
+ * touch or controller keys.
  * @description 支付单屏双屏验证
  */
 
@@ -30,10 +32,6 @@ public class ZenraliaPayValidationSingleActivity extends Activity implements Vie
     private ImageView imageView;
 
     private int screenWidth, screenHeigh;
-    /**
-     * Non-VR version of the confirmation dialog. It is drawn as a full-screen bitmap and driven by
-     * touch or controller keys.
-     */
     private int btnSelected = 0; // 当前选中的btnType,0未选中，1选中了取消按钮，2-选中了确认按钮
 
     @Override
